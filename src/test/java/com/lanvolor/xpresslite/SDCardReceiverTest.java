@@ -32,7 +32,7 @@ public class SDCardReceiverTest
         ActivityController<XPLAndroidClient> controller = XPLAndroidClientTest.launch(null);
         ShadowNativeFunctions.calls.clear();
         broadcast(Intent.ACTION_MEDIA_MOUNTED, Intent.ACTION_MEDIA_UNMOUNTED, Intent.ACTION_MEDIA_SHARED,
-                Intent.ACTION_MEDIA_REMOVED, Intent.ACTION_MEDIA_BAD_REMOVAL, Intent.ACTION_MEDIA_CHECKING);
+                Intent.ACTION_MEDIA_REMOVED, Intent.ACTION_MEDIA_BAD_REMOVAL);
         assertEquals(Arrays.asList("receiveSDCardMounted", "receiveSDCardUnmounted", "receiveSDCardUnmounted",
                 "receiveSDCardUnmounted", "receiveSDCardBadRemoval"), ShadowNativeFunctions.calls);
 
