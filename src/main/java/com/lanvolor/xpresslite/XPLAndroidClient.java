@@ -284,7 +284,8 @@ public class XPLAndroidClient extends QtActivity
     public static void startActivity(String packege)
     {
         Intent launchIntent = m_instance.getPackageManager().getLaunchIntentForPackage(packege);
-        m_instance.startActivity(launchIntent);
+        if (launchIntent != null)
+            m_instance.startActivity(launchIntent);
     }
 
     public static void openUrlInDefaultBrowser(final String url)

@@ -172,6 +172,8 @@ public class XPLAndroidClientTest
         assertFalse(XPLAndroidClient.checkInstaledApp("org.example.missing"));
         XPLAndroidClient.startActivity("org.example.notes");
         assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
+        XPLAndroidClient.startActivity("org.example.missing");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static Intent openUrl(XPLAndroidClient activity)
