@@ -11,7 +11,7 @@ import org.qtproject.qt5.android.QtNative;
 public class ClipboardUtility
 {
 
-    public static void setData(String text, String htmtext, String url, String mimeType)
+    public static void setData(String text, String htmlText, String url, String mimeType)
     {
     if (QtNative.activity() != null)
     {
@@ -19,7 +19,7 @@ public class ClipboardUtility
         (android.content.ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         c.setPrimaryClip(new ClipData(new ClipDescription("",  new String[] { mimeType }),
-                    new ClipData.Item(text, htmtext, null, Uri.parse(url))));
+                    new ClipData.Item(text, htmlText, null, Uri.parse(url))));
         }
     }
 

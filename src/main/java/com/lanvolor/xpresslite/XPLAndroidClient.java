@@ -263,14 +263,14 @@ public class XPLAndroidClient extends QtActivity
         return m_instance;
     }
 
-    public static boolean checkInstaledApp(String packege)
+    public static boolean checkInstaledApp(String packageName)
     {
         boolean bResult = false;
         List<PackageInfo> packs = m_instance.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packs.size(); i++)
         {
             PackageInfo p = packs.get(i);
-            if (p.packageName.equals(packege))
+            if (p.packageName.equals(packageName))
             {
                 bResult = true;
                 break;
@@ -281,9 +281,9 @@ public class XPLAndroidClient extends QtActivity
 
     }
 
-    public static void startActivity(String packege)
+    public static void startActivity(String packageName)
     {
-        Intent launchIntent = m_instance.getPackageManager().getLaunchIntentForPackage(packege);
+        Intent launchIntent = m_instance.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launchIntent != null)
             m_instance.startActivity(launchIntent);
     }
