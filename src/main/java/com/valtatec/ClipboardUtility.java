@@ -15,8 +15,8 @@ public class ClipboardUtility
     {
     if (QtNative.activity() != null)
     {
-        android.content.ClipboardManager c =
-        (android.content.ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager c =
+        (ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         c.setPrimaryClip(new ClipData(new ClipDescription("",  new String[] { mimeType }),
                     new ClipData.Item(text, htmlText, null, Uri.parse(url))));
@@ -28,8 +28,8 @@ public class ClipboardUtility
         boolean result = false;
         if(QtNative.activity() != null)
         {
-            android.content.ClipboardManager c =
-            (android.content.ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager c =
+            (ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (c.hasPrimaryClip())
             {
                 ClipData d = c.getPrimaryClip();
@@ -44,8 +44,8 @@ public class ClipboardUtility
       String result = "";
       if (QtNative.activity() != null)
       {
-        android.content.ClipboardManager c =
-        (android.content.ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager c =
+        (ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData d;
         if (!c.hasPrimaryClip())
         {

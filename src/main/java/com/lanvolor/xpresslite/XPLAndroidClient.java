@@ -195,8 +195,7 @@ public class XPLAndroidClient extends QtActivity
 
     public static String getAndroidVersion()
     {
-        String str = Build.VERSION.RELEASE;
-        return str;
+        return Build.VERSION.RELEASE;
     }
 
     public static String getDeviceModel()
@@ -212,8 +211,7 @@ public class XPLAndroidClient extends QtActivity
     public static String getDeviceId_2()
     {
         TelephonyManager telephonyManager = (TelephonyManager) m_instance.getSystemService(Context.TELEPHONY_SERVICE);
-        String imeistring = telephonyManager.getDeviceId();
-        return imeistring;
+        return telephonyManager.getDeviceId();
     }
 
     public static String getUserName()
@@ -242,19 +240,19 @@ public class XPLAndroidClient extends QtActivity
 
     public static void shareSnapshot(String path)
     {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         System.out.println("Java::shareSnapshot:" + path);
-        share.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse(path));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
         m_instance.startActivity(Intent.createChooser(share, "Share"));
     }
 
     public static void shareSequentialSnapshot(String outputPdfFile)
     {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("application/pdf");
         System.out.println("Java::shareSequentialSnapshot:" + outputPdfFile);
-        share.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse(outputPdfFile));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(outputPdfFile));
         m_instance.startActivity(Intent.createChooser(share, "Share"));
     }
 
