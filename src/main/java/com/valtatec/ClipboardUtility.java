@@ -15,10 +15,10 @@ public class ClipboardUtility
     {
     if (QtNative.activity() != null)
     {
-        ClipboardManager c =
+        ClipboardManager clipboard =
         (ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
-        c.setPrimaryClip(new ClipData(new ClipDescription("",  new String[] { mimeType }),
+        clipboard.setPrimaryClip(new ClipData(new ClipDescription("",  new String[] { mimeType }),
                     new ClipData.Item(text, htmlText, null, Uri.parse(url))));
         }
     }
@@ -28,12 +28,12 @@ public class ClipboardUtility
         boolean result = false;
         if(QtNative.activity() != null)
         {
-            ClipboardManager c =
+            ClipboardManager clipboard =
             (ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            if (c.hasPrimaryClip())
+            if (clipboard.hasPrimaryClip())
             {
-                ClipData d = c.getPrimaryClip();
-                result = d.getDescription().hasMimeType(mimeType);
+                ClipData clip = clipboard.getPrimaryClip();
+                result = clip.getDescription().hasMimeType(mimeType);
             }
         }
             return result;
@@ -44,20 +44,20 @@ public class ClipboardUtility
       String result = "";
       if (QtNative.activity() != null)
       {
-        ClipboardManager c =
+        ClipboardManager clipboard =
         (ClipboardManager) QtNative.activity().getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData d;
-        if (!c.hasPrimaryClip())
+        ClipData clip;
+        if (!clipboard.hasPrimaryClip())
         {
               return result;
         }
 
-        d = c.getPrimaryClip();
-        if(d.getItemAt(0).getUri() == null)
+        clip = clipboard.getPrimaryClip();
+        if(clip.getItemAt(0).getUri() == null)
            {
             return result;
            }
-        result = d.getItemAt(0).getUri().toString();
+        result = clip.getItemAt(0).getUri().toString();
       }
             return result;
          }
