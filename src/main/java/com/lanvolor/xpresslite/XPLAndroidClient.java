@@ -399,6 +399,6 @@ public class XPLAndroidClient extends QtActivity
     {
         Log.i(TAG, "requestPermission");
         String permissions[] = new String[]{permissionName};
-        ActivityCompat.requestPermissions(m_instance, permissions, 480 | 2);
+        ActivityCompat.requestPermissions(m_instance, permissions, 482);
     }
 }
