@@ -3,7 +3,6 @@
 package com.lanvolor.xpresslite;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +15,8 @@ public class Launch
     @Test
     public void launch()
     {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
         String uri = System.getProperty("uri");
-        if (uri != null && !uri.isEmpty())
-            intent.setData(Uri.parse(uri));
+        Intent intent = XPLAndroidClientTest.view(uri == null || uri.isEmpty() ? null : uri);
         Robolectric.buildActivity(XPLAndroidClient.class, intent).setup().pause().stop().destroy();
     }
 }
